@@ -28,7 +28,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class ActivitySpamB extends AppCompatActivity {
-    private final String TAG = ActivityGuideB.class.getSimpleName();
+    private final String TAG = ActivitySpamB.class.getSimpleName();
     private AdView adView;
     private InterstitialAd interstitialAd;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;

@@ -1,0 +1,8 @@
+package evdanex.ljmbraubkkjckqr.handymand;
+
+public class ActivitySeparatorB extends ActivitySeparatorA {
+
+	public ActivitySeparatorB() {
+		nextScreen = ActivityWinA.class;
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for Facebook Audience Network's ad listener: the callbacks that the stand-in ads make.
+package com.facebook.ads;
+
+public interface AdListener {
+
+	void onError(Ad ad, AdError adError);
+
+	void onAdLoaded(Ad ad);
+
+	void onAdClicked(Ad ad);
+
+	void onLoggingImpression(Ad ad);
+}

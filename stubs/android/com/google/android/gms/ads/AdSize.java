@@ -1,0 +1,15 @@
+// Stand-in for Google AdMob's ad size: the one size the screens ask for, in dp.
+package com.google.android.gms.ads;
+
+public class AdSize {
+
+	public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+
+	public final int width;
+	public final int height;
+
+	public AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+}
