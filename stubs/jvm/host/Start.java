@@ -2,7 +2,8 @@
  * The README's start: Robolectric stands in for the phone. It starts the settings server from stubs/,
  * opens the manifest's launcher activity as Android's launcher would, then does the taps that
  * -Dtaps names (ids, comma-separated; id=text types into a field) and after each prints the screen
- * that shows: the activity, its visible texts and any toast. It asserts nothing.
+ * that shows: the activity with the settings it was handed, its visible texts and any toast.
+ * It asserts nothing.
  */
 package host;
 
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -89,7 +92,12 @@ public class Start {
 			open(next, 3000);
 		} else if (!screens.isEmpty()) {
 			Activity shown = screens.get(screens.size() - 1);
-			System.out.println("== " + shown.getClass().getSimpleName());
+			StringBuilder title = new StringBuilder("== " + shown.getClass().getSimpleName());
+			Bundle extras = shown.getIntent().getExtras();
+			for (String key : extras == null ? new TreeSet<String>() : new TreeSet<>(extras.keySet())) {
+				title.append(' ').append(key).append('=').append(extras.getString(key));
+			}
+			System.out.println(title);
 			print(shown.getWindow().getDecorView());
 		}
 	}
