@@ -3,6 +3,7 @@
 # target/aar-test, puts their classes on the class paths, compiles the app's resources with theirs
 # by Debian's aapt (an R for the app and one for each library) and tells Robolectric where they are.
 set -e
+shopt -s nullglob
 cd "$(dirname "$0")/target"
 rm -rf aar-x
 mkdir -p aar-x classes test-classes/com/android/tools generated-sources/r
