@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 public class AppConfig {
 
-	// The app's settings and store server; here the one in stubs/host, on this machine.
+	// The app's settings and store server; here the stand-in in stubs/jvm/host, on this machine.
 	public static String host = "http://127.0.0.1:18423/";
 	public static String actHost = host + "settings/";
 	public static String storeData = host + "store";
