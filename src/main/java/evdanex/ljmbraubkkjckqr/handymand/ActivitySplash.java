@@ -134,7 +134,12 @@ public class ActivitySplash extends AppCompatActivity {
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
-                            findViewById(R.id.getIDS).setAlpha((float) 1);
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    findViewById(R.id.getIDS).setAlpha((float) 1);
+                                }
+                            });
                         }
 						progressStatus = progressStatus-1;
 						

@@ -57,6 +57,9 @@ public class ActivitySplashTest {
 		WaveLoadingView wave = splash.findViewById(R.id.waveLoadingView);
 		assertEquals(0f, getIDS.getAlpha(), 0f);
 		waitUntil(() -> wave.getProgressValue() > 0 && wave.getProgressValue() < 100);
+		// the countdown's thread ends within 6 s; the button fades in on the main thread only
+		Thread.sleep(7000);
+		assertEquals(0f, getIDS.getAlpha(), 0f);
 		waitUntil(() -> getIDS.getAlpha() == 1f);
 		waitUntil(() -> wave.getProgressValue() == 0);
 	}
