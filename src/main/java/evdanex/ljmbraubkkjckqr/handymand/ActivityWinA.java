@@ -35,7 +35,7 @@ public class ActivityWinA extends AppCompatActivity {
 				WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
 		View decorView = getWindow().getDecorView();
-		if(Build.VERSION.SDK_INT < 19){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
 			decorView .setSystemUiVisibility(8);
 		}else{
 			int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
