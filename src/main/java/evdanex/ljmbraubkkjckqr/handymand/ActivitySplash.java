@@ -137,7 +137,7 @@ public class ActivitySplash extends AppCompatActivity {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    findViewById(R.id.getIDS).setAlpha((float) 1);
+                                    findViewById(R.id.getIDS).setAlpha(1);
                                 }
                             });
                         }

@@ -48,8 +48,7 @@ public class ActivityStore extends AppCompatActivity {
 		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
 			decorView .setSystemUiVisibility(8);
 		}else{
-			int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-			decorView.setSystemUiVisibility(uiOptions);
+			decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		}
 
 		setContentView(R.layout.activity_store);
@@ -61,9 +60,8 @@ public class ActivityStore extends AppCompatActivity {
 	private void _init_store() {
 		rowsStore = new ArrayList<>();
 		adapterStore = new StoreAdapter(this, rowsStore);
-		recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-		final GridLayoutManager linearLayout_ = new GridLayoutManager(getApplicationContext(), 1);
-		recyclerView.setLayoutManager(linearLayout_);
+		recyclerView = findViewById(R.id.recyclerView);
+		recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.setAdapter(adapterStore);
 		RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());

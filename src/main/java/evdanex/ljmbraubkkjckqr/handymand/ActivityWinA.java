@@ -38,8 +38,7 @@ public class ActivityWinA extends AppCompatActivity {
 		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
 			decorView .setSystemUiVisibility(8);
 		}else{
-			int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-			decorView.setSystemUiVisibility(uiOptions);
+			decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		}
 
 		setContentView(R.layout.activity_win_a);
@@ -62,7 +61,7 @@ public class ActivityWinA extends AppCompatActivity {
 	}
 	
 	private void _init_ids() {
-		email = (EditText) findViewById(R.id.win_email);
+		email = findViewById(R.id.win_email);
 	}
 
 	 private void _init_ads_admob() {
@@ -121,8 +120,7 @@ public class ActivityWinA extends AppCompatActivity {
 			public void onLoggingImpression(Ad ad) {
 			}
 		};
-		AdView.AdViewLoadConfig adViewAdLoadConfig = adView.buildLoadAdConfig().withAdListener(listener).build();
-		adView.loadAd(adViewAdLoadConfig);
+		adView.loadAd(adView.buildLoadAdConfig().withAdListener(listener).build());
 	}
 	
 	private void _init_actions() {
@@ -186,17 +184,11 @@ public class ActivityWinA extends AppCompatActivity {
 	}
 	
 	private void _init_anim() {
-		Animation slideUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
-        findViewById(R.id.shape_a).startAnimation(slideUp);
-		Animation slideup = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
-        findViewById(R.id.app_title).startAnimation(slideup);
-		Animation slide = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
-        findViewById(R.id.win_name).startAnimation(slide);
-		Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
-        findViewById(R.id.win_email).startAnimation(anim);
-		Animation boxAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
-        findViewById(R.id.box_ads).startAnimation(boxAnim);
-		Animation verifyAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
-        findViewById(R.id.verify).startAnimation(verifyAnim);
+        findViewById(R.id.shape_a).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up));
+        findViewById(R.id.app_title).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up));
+        findViewById(R.id.win_name).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up));
+        findViewById(R.id.win_email).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up));
+        findViewById(R.id.box_ads).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up));
+        findViewById(R.id.verify).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up));
 	}
 }
