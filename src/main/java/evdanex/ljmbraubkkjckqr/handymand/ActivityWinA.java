@@ -79,7 +79,7 @@ public class ActivityWinA extends AppCompatActivity {
 			public void onAdLoaded() {}
 
 			@Override
-			public void onAdFailedToLoad(LoadAdError i) {}
+			public void onAdFailedToLoad(LoadAdError adError) {}
 
 			@Override
 			public void onAdOpened() {}
@@ -97,8 +97,8 @@ public class ActivityWinA extends AppCompatActivity {
 
 	private void _init_ads_adface(){
 		adView = new com.facebook.ads.AdView(this, getIntent().getStringExtra("face_ban"), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
-		LinearLayout adChoicesContainer = findViewById(R.id.box_ads);
-		adChoicesContainer.addView(adView);
+		LinearLayout box = findViewById(R.id.box_ads);
+		box.addView(adView);
 		com.facebook.ads.AdListener listener = new com.facebook.ads.AdListener() {
 			@Override
 			public void onError(Ad ad, AdError adError) {

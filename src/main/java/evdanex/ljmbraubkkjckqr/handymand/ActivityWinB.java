@@ -44,8 +44,8 @@ public class ActivityWinB extends AppCompatActivity {
     private void _init_ads_admob() {
         AdView ad_view = new AdView(this);
         ad_view.setAdSize(AdSize.MEDIUM_RECTANGLE); ad_view.setAdUnitId(getIntent().getStringExtra("ad_ban"));
-        AdRequest ad_rq = new AdRequest.Builder().build();
-        if (!((ad_view.getAdSize() == null) && (ad_view.getAdUnitId() == null))) { ad_view.loadAd(ad_rq); }
+        AdRequest adRequest = new AdRequest.Builder().build();
+        if (ad_view.getAdSize() != null || ad_view.getAdUnitId() != null) { ad_view.loadAd(adRequest); }
         ((LinearLayout)findViewById(R.id.box_ads)).addView(ad_view);
         ad_view.setAdListener(new AdListener() {
             @Override
@@ -85,8 +85,8 @@ public class ActivityWinB extends AppCompatActivity {
         findViewById(R.id.activate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                Animation an = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
-                an.setAnimationListener(new Animation.AnimationListener() {
+                Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
+                anim.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {}
                     @Override
@@ -94,12 +94,12 @@ public class ActivityWinB extends AppCompatActivity {
                         Toast.makeText(ActivityWinB.this, "pin invalid !", Toast.LENGTH_LONG).show(); }
                     @Override
                     public void onAnimationRepeat(Animation animation) {}});
-                v.startAnimation(an); }});
+                v.startAnimation(anim); }});
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                Animation an = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
-                an.setAnimationListener(new Animation.AnimationListener() {
+                Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
+                anim.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {}
                     @Override
@@ -107,7 +107,7 @@ public class ActivityWinB extends AppCompatActivity {
                         finish(); }
                     @Override
                     public void onAnimationRepeat(Animation animation) {}});
-                v.startAnimation(an); }});
+                v.startAnimation(anim); }});
     }
     private void _init_anim() {
         findViewById(R.id.shape_a).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up));
