@@ -53,12 +53,12 @@ public class ActivitySpamB extends AppCompatActivity {
                     _init_ads_admob();
 
                     // Interstitial ad
-                    _init_rewarded();
+                    _init_interstitial_admob();
                 }else{
                     _init_ads_adface();
 
                     // Interstitial ad
-                    _init_rewardface();
+                    _init_interstitial_adface();
                 }
             }else{
                 findViewById(R.id.btns).setVisibility(View.VISIBLE);
@@ -67,8 +67,8 @@ public class ActivitySpamB extends AppCompatActivity {
         AppConfig.overrideFonts(getApplicationContext(), getWindow().getDecorView().getRootView());
     }
 
-    private void _init_rewarded() {
-        if (AppConfig.admob_rewarded_ads_activate){
+    private void _init_interstitial_admob() {
+        if (AppConfig.admob_interstitial_ads_activate){
             MobileAds.initialize(ActivitySpamB.this, new OnInitializationCompleteListener() {
                 @Override
                 public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -154,7 +154,7 @@ public class ActivitySpamB extends AppCompatActivity {
 
     }
 
-    private void _init_rewardface(){
+    private void _init_interstitial_adface(){
         interstitialAd = new InterstitialAd(ActivitySpamB.this, getIntent().getStringExtra("face_int"));
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
 

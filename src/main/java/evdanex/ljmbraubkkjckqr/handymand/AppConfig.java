@@ -16,7 +16,7 @@ public class AppConfig {
 	public static String actHost = host + "settings/";
 	public static String storeData = host + "store";
 
-	public static boolean admob_rewarded_ads_activate = true;
+	public static boolean admob_interstitial_ads_activate = true;
 
 	public static void overrideFonts(final Context context, final View v) {
 		if (v instanceof ViewGroup) {
